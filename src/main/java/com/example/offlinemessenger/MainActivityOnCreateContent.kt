@@ -56,7 +56,7 @@ internal class MainActivityOnCreateContent(
             }
             // Observable list, so pages reading it recompose when the effect adds messages.
             val messages = remember {
-                mutableStateListOf<String>()
+                mutableStateListOf<Message>()
             }
             // One state shared by the pager and the dots, so the highlighted dot follows swipes.
             val pagerState = rememberPagerState()
@@ -140,4 +140,14 @@ internal class MainActivityOnCreateContent(
             )
         }
     }
+}
+
+@Composable
+internal fun OnCreateCrossfadeContent(
+    showSplash: Boolean,
+    activity: MainActivity,
+    scope: CoroutineScope,
+    snackbarHostState: SnackbarHostState,
+) {
+    MainActivityOnCreateContent(activity, scope, snackbarHostState)(showSplash)
 }

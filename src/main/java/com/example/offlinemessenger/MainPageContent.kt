@@ -77,3 +77,11 @@ fun MainPageContent(page: Int, userName: MutableState<String?>, activity: MainAc
         }
     }
 }
+
+// The pager's page content: each page as MainPageContent shows it.
+internal fun MainActivityPageContent(
+    userName: MutableState<String?>,
+    activity: MainActivity,
+    messages: SnapshotStateList<Message>,
+    soundEnabled: MutableState<Boolean>,
+): @Composable (Int) -> Unit = { page -> MainPageContent(page, userName, activity, messages, soundEnabled) }

@@ -43,3 +43,15 @@ private class NearbyEffect(
     }
 
 }
+
+// The LaunchedEffect block that sets the manager's callbacks.
+internal fun MainActivityOnCreateEffect(
+    activity: MainActivity,
+    messages: SnapshotStateList<Message>,
+    soundEnabled: MutableState<Boolean>,
+    scope: CoroutineScope,
+    snackbarHostState: SnackbarHostState,
+): suspend CoroutineScope.() -> Unit {
+    val effect = NearbyEffect(activity, messages, soundEnabled, scope, snackbarHostState)
+    return { effect() }
+}

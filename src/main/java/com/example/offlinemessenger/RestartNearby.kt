@@ -9,3 +9,5 @@ private class RestartNearby(private val activity: MainActivity) : Function0<Unit
     }
 
 }
+
+internal fun leaveChatAction(activity: MainActivity): () -> Unit = RestartNearby(activity)

@@ -12,3 +12,5 @@ private class SoundToggle(
     }
 
 }
+
+internal fun soundToggleAction(isSoundEnabled: MutableState<Boolean>): () -> Unit = SoundToggle(isSoundEnabled)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 // Class to handle user name changing
 private class UserNameChanger(
-    private val userName: MutableState<String>,
+    private val userName: MutableState<String?>,
     private val activity: MainActivity,
 ) : Function1<String, Unit> {
     override fun invoke(newName: String) {
@@ -22,3 +22,6 @@ private class UserNameChanger(
     }
 
 }
+
+internal fun sendMessageAction(userName: MutableState<String?>, activity: MainActivity): (String) -> Unit =
+    UserNameChanger(userName, activity)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 // Class to handle user name saving
 private class UserNameSaver(
     private val activity: MainActivity,
-    private val userName: MutableState<String>,
+    private val userName: MutableState<String?>,
 ) : Function1<String, Unit> {
     override fun invoke(name: String) {
         // apply() writes to disk in the background, so the state is updated without waiting for
@@ -19,3 +19,6 @@ private class UserNameSaver(
     }
 
 }
+
+internal fun setNameAction(activity: MainActivity, userName: MutableState<String?>): (String) -> Unit =
+    UserNameSaver(activity, userName)
