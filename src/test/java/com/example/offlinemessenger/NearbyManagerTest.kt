@@ -4,7 +4,6 @@ import com.google.android.gms.nearby.Nearby
 import com.google.android.gms.nearby.connection.ConnectionInfo
 import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback
 import com.google.android.gms.nearby.connection.ConnectionResolution
-import com.google.android.gms.nearby.connection.DiscoveryOptions
 import com.google.android.gms.nearby.connection.AdvertisingOptions
 import com.google.android.gms.nearby.connection.Payload
 import com.google.android.gms.nearby.connection.PayloadCallback
@@ -51,16 +50,17 @@ class NearbyManagerTest {
     @Test
     fun onlyCiphertextCrossesTheMediumAndUndecryptableMessageIsDropped() {
         // A bare device of the medium stands as the peer, to see the payloads themselves.
-        val peerKeys = SecurityManager(deviceContext("raw"))
+        val raw = deviceContext("raw")
+        val peerKeys = SecurityManager(raw)
         val payloads = mutableListOf<String>()
-        val client = Nearby.getConnectionsClient(deviceContext("raw"))
+        val client = Nearby.getConnectionsClient(raw)
         val onPayload = object : PayloadCallback() {
             override fun onPayloadReceived(endpointId: String, payload: Payload) {
                 payloads.add(String(payload.asBytes()!!))
             }
         }
         var annId = ""
-        client.startAdvertising("Raw", deviceContext("raw").packageName, object : ConnectionLifecycleCallback() {
+        client.startAdvertising("Raw", raw.packageName, object : ConnectionLifecycleCallback() {
             override fun onConnectionInitiated(endpointId: String, connectionInfo: ConnectionInfo) {
                 annId = endpointId
                 client.acceptConnection(endpointId, onPayload)
