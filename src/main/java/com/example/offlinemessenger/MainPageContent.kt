@@ -28,7 +28,7 @@ fun MainPageContent(page: Int, userName: MutableState<String?>, activity: MainAc
                 GroupChatScreen(
                     activity.nearbyManager, 
                     messages, 
-                    sendMessageAction(userName, activity), 
+                    changeNameAction(userName, activity), 
                     userName.value?: "",
                     isSoundEnabled.value,
                     remember(isSoundEnabled) { soundToggleAction(isSoundEnabled) },

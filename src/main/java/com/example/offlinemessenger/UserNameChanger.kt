@@ -23,5 +23,5 @@ private class UserNameChanger(
 
 }
 
-internal fun sendMessageAction(userName: MutableState<String?>, activity: MainActivity): (String) -> Unit =
+internal fun changeNameAction(userName: MutableState<String?>, activity: MainActivity): (String) -> Unit =
     UserNameChanger(userName, activity)
